@@ -25,6 +25,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
@@ -67,6 +68,7 @@ public class Login extends AppCompatActivity implements AdvancedWebView.d_2 {
     AppSettings appSettings;
     ContextHelper contextHelper;
     int newRegistered;
+    GoogleSignInClient googleSignInClient;
 
     private void setListeners() {
         forgetPasswordText.setOnClickListener(new View.OnClickListener() {
@@ -183,6 +185,13 @@ public class Login extends AppCompatActivity implements AdvancedWebView.d_2 {
                 Intent i = new Intent(Login.this, Act_CoustomRegister.class);
                 startActivityForResult(i, 4);
                 overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+            }
+        });
+
+        findViewById(R.id.btn_google).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(googleSignInClient.getSignInIntent(), 9001);
             }
         });
 
@@ -340,11 +349,10 @@ public class Login extends AppCompatActivity implements AdvancedWebView.d_2 {
 
     private void setupGoogleSignIn() {
         GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
-        appSettings.getSetting("woo2app_googleloginkey", "YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com");
         GoogleSignInOptions gso = builder
-                .requestIdToken("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com")
+                .requestIdToken(appSettings.getSetting("woo2app_googleloginkey", "YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com"))
                 .requestEmail().build();
-        GoogleSignIn.getClient(this, gso);
+        googleSignInClient = GoogleSignIn.getClient(this, gso);
     }
 
     @Override
