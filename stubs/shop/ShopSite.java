@@ -51,7 +51,7 @@ public class ShopSite {
                 reply = known == null ? "-1" : "1";
                 break;
             case "/forget_sms":
-                reply = "{\"result\":{\"status\":" + (known != null) + ",\"msg\":\"این شماره همراه ثبت نشده است.\"}}";
+                reply = "{\"result\":{\"status\":" + (known != null ? "true" : "false,\"msg\":\"این شماره همراه ثبت نشده است.\"") + "}}";
                 break;
             case "/google": //the user is found or made by e-mail, with the Google id as password
                 reply = "{\"error\":1,\"new_registered\":" + (users.putIfAbsent(user, pass) == null ? 1 : 0) + "}";

@@ -120,31 +120,28 @@ public class LoginTest {
         assertFalse(PrefsHelper.getBoolean(login, "pref_islogin", false));
     }
 
-    @Test
-    public void sendsForgottenPasswordByEmail() throws Exception {
+    static void forgetPassword(String hint, String unknown, String unknownToast, String known, String knownToast) throws InterruptedException {
         start().findViewById(R.id.login_txt_forgetpas).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         View form = dialog.getWindow().getDecorView();
-        typeAndClick(form, R.id.dlg_forget_edt_mail, "nobody@example.com", R.id.dlg_forget_btnforget);
-        assertToast("ایمیل ثبت نمی باشد.");
-        typeAndClick(form, R.id.dlg_forget_edt_mail, "ali@example.com", R.id.dlg_forget_btnforget);
-        assertToast("ایمیل خود را بررسی کنید.");
+        assertEquals(hint, ((EditText) form.findViewById(R.id.dlg_forget_edt_mail)).getHint().toString());
+        typeAndClick(form, R.id.dlg_forget_edt_mail, unknown, R.id.dlg_forget_btnforget);
+        assertToast(unknownToast);
+        typeAndClick(form, R.id.dlg_forget_edt_mail, known, R.id.dlg_forget_btnforget);
+        assertToast(knownToast);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void sendsForgottenPasswordByEmail() throws Exception {
+        forgetPassword("ایمیل", "nobody@example.com", "ایمیل ثبت نمی باشد.", "ali@example.com", "ایمیل خود را بررسی کنید.");
     }
 
     @Test
     public void sendsForgottenPasswordBySms() throws Exception {
         new PrefsHelper().putString(RuntimeEnvironment.getApplication(), "pref_settings", "{\"login_type\":1}");
         site.users.put("09120000000", "secret");
-        start().findViewById(R.id.login_txt_forgetpas).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View form = dialog.getWindow().getDecorView();
-        assertEquals("شماره همراه", ((EditText) form.findViewById(R.id.dlg_forget_edt_mail)).getHint().toString());
-        typeAndClick(form, R.id.dlg_forget_edt_mail, "09130000000", R.id.dlg_forget_btnforget);
-        assertToast("این شماره همراه ثبت نشده است.");
-        typeAndClick(form, R.id.dlg_forget_edt_mail, "09120000000", R.id.dlg_forget_btnforget);
-        assertToast("رمز عبور پیامک شد.");
-        assertFalse(dialog.isShowing());
+        forgetPassword("شماره همراه", "09130000000", "این شماره همراه ثبت نشده است.", "09120000000", "رمز عبور پیامک شد.");
     }
 
     @Test
