@@ -217,7 +217,7 @@ public class Login extends AppCompatActivity implements AdvancedWebView.d_2 {
                                         prefs.putBoolean(Login.this.context, "pref_islogin", true);
                                         prefs.putString(Login.this.context, "pref_passlogin", passwordEdit.getText().toString());
                                         prefs.putString(Login.this.context, "pref_userlogin", mailEdit.getText().toString());
-                                        webView.loadUrl(UrlHelper.getLoginUrl(mailEdit.getText().toString(), passwordEdit.getText().toString()));
+                                        webView.postUrl(UrlHelper.getLoginUrl(), UrlBuilder.loginParams(mailEdit.getText().toString(), passwordEdit.getText().toString()).getBytes());
                                     } else if (objjson.getInt("error") == -2) {
                                         Toast.makeText(Login.this, getResources().getString(R.string.alarm_async_LoginCustomer_ivalid_user), Toast.LENGTH_SHORT).show();
                                     } else if (objjson.getInt("error") == -3) {
@@ -315,7 +315,7 @@ public class Login extends AppCompatActivity implements AdvancedWebView.d_2 {
                             googleLoggedIn = true;
                             newRegistered = objjson.getInt("new_registered");
                             webView.setTag(wd);
-                            webView.loadUrl(UrlHelper.getLoginUrl(account.getEmail(), account.getId()));
+                            webView.postUrl(UrlHelper.getLoginUrl(), UrlBuilder.loginParams(account.getEmail(), account.getId()).getBytes());
                         }
                         else if (objjson.getInt("error") == -2)
                         {
@@ -445,6 +445,12 @@ public class Login extends AppCompatActivity implements AdvancedWebView.d_2 {
         if (auth) {
             onBackPressed();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        webView.destroy();
+        super.onDestroy();
     }
 
     void initViews() {

@@ -72,9 +72,10 @@ public class LoginTest {
         screen.findViewById(button).performClick();
     }
 
-    static void finishPage(Login login, String url) throws InterruptedException {
-        waitFor(() -> url.equals(shadowOf(login.webView).getLastLoadedUrl()));
-        shadowOf(login.webView).getWebViewClient().onPageFinished(login.webView, url);
+    static void finishPage(Login login, String password) throws InterruptedException {
+        waitFor(() -> PrefsHelper.getBoolean(login, "pref_islogin", false));
+        assertFalse(String.valueOf(shadowOf(login.webView).getLastLoadedUrl()).contains(password));
+        shadowOf(login.webView).getWebViewClient().onPageFinished(login.webView, UrlHelper.getLoginUrl());
         assertToast("با موفقیت وارد شدید");
         assertEquals(3, shadowOf(login).getResultCode());
         assertTrue(login.isFinishing());
@@ -105,8 +106,7 @@ public class LoginTest {
         assertToast("کاربری با این مشخصات یافت نشد");
         typeAndClick(screen, R.id.edt_mail, "ali@example.com", R.id.edt_pas);
         typeAndClick(screen, R.id.edt_pas, "secret", R.id.btn_login);
-        finishPage(login, UrlHelper.getLoginUrl("ali@example.com", "secret"));
-        assertTrue(PrefsHelper.getBoolean(login, "pref_islogin", false));
+        finishPage(login, "secret");
     }
 
     @Test
@@ -155,7 +155,7 @@ public class LoginTest {
         GoogleSignInAccount account = new GoogleSignInAccount("g-42", "sara@example.com", "https://example.com/sara.png");
         login.onActivityResult(9001, Activity.RESULT_OK, new Intent().putExtra(GoogleSignIn.EXTRA_ACCOUNT, account));
         Dialog wait = ShadowDialog.getLatestDialog();
-        finishPage(login, UrlHelper.getLoginUrl("sara@example.com", "g-42"));
+        finishPage(login, "g-42");
         assertFalse(wait.isShowing());
         assertEquals("g-42", site.users.get("sara@example.com"));
         assertTrue(PrefsHelper.getBoolean(login, "pref_is_logingoogle", false));
