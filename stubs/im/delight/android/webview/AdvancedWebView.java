@@ -1,5 +1,5 @@
 // Stand-in for the AdvancedWebView library, which no registry serves: a plain WebView that hands its page
-// events to the listener under the names the app uses.
+// events to the listener.
 package im.delight.android.webview;
 
 import android.app.Activity;
@@ -12,43 +12,43 @@ import android.webkit.WebViewClient;
 
 public class AdvancedWebView extends WebView {
 
-    public interface d_2 {
-        void f(String url, Bitmap favicon); //page started
+    public interface Listener {
+        void onPageStarted(String url, Bitmap favicon);
 
-        void m(String url); //page finished
+        void onPageFinished(String url);
 
-        void l(String url); //external page request; this stand-in makes none
+        void onPageError(int errorCode, String description, String failingUrl);
 
-        void g(String url, String userAgent, String contentDisposition, long contentLength, String mimetype, String filename); //download
+        void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent);
 
-        void k(int code, String description, String failingUrl); //page error
+        void onExternalPageRequest(String url); //this stand-in makes none
     }
 
     public AdvancedWebView(Context context) {
         super(context);
     }
 
-    public void j(Activity activity, final d_2 listener) {
+    public void setListener(Activity activity, final Listener listener) {
         setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                listener.f(url, favicon);
+                listener.onPageStarted(url, favicon);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                listener.m(url);
+                listener.onPageFinished(url);
             }
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                listener.k(errorCode, description, failingUrl);
+                listener.onPageError(errorCode, description, failingUrl);
             }
         });
         setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                listener.g(url, userAgent, contentDisposition, contentLength, mimetype, URLUtil.guessFileName(url, contentDisposition, mimetype));
+                listener.onDownloadRequested(url, URLUtil.guessFileName(url, contentDisposition, mimetype), mimetype, contentLength, contentDisposition, userAgent);
             }
         });
     }

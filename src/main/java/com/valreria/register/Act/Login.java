@@ -46,7 +46,7 @@ import im.delight.android.webview.AdvancedWebView;
 
 import org.json.JSONObject;
 
-public class Login extends AppCompatActivity implements AdvancedWebView.d_2 {
+public class Login extends AppCompatActivity implements AdvancedWebView.Listener {
 
     //Key Value
     String title = "";
@@ -356,7 +356,7 @@ public class Login extends AppCompatActivity implements AdvancedWebView.d_2 {
     }
 
     @Override
-    public void m(final String url) {
+    public void onPageFinished(final String url) {
         if(googleLoggedIn){
             ((WaitDialog)webView.getTag()).dismiss();
         }
@@ -367,22 +367,22 @@ public class Login extends AppCompatActivity implements AdvancedWebView.d_2 {
     }
 
     @Override
-    public void f(String url, Bitmap favicon) {
+    public void onPageStarted(String url, Bitmap favicon) {
 
     }
 
     @Override
-    public void l(String url) {
+    public void onExternalPageRequest(String url) {
 
     }
 
     @Override
-    public void g(String url, String userAgent, String contentDisposition, long contentLength, String mimetype, String filename) {
+    public void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) {
 
     }
 
     @Override
-    public void k(int code, String description, String failingUrl) {
+    public void onPageError(int errorCode, String description, String failingUrl) {
 
     }
 
@@ -501,7 +501,7 @@ public class Login extends AppCompatActivity implements AdvancedWebView.d_2 {
         webSettings.setAllowFileAccess(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(false);
         webSettings.setDefaultTextEncodingName("utf-8");
-        webView.j(Login.this, this);
+        webView.setListener(Login.this, this);
 
         //Separator
         separator1 = (LinearLayout) findViewById(R.id.sep1);
