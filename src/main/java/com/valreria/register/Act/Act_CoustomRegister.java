@@ -24,9 +24,9 @@ public class Act_CoustomRegister extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_register);
-        userEdit = (EditText) findViewById(R.id.register_edt_user);
+        userEdit = findViewById(R.id.register_edt_user);
         userEdit.setHint(new LocaleHelper(PrefsHelper.getSettings(this)).getUsernameHint(this));
-        passwordEdit = (EditText) findViewById(R.id.register_edt_pass);
+        passwordEdit = findViewById(R.id.register_edt_pass);
         findViewById(R.id.register_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -50,8 +50,8 @@ public class ForgetPasswordDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dlg_forget_password);
 
-        emailEdit = (EditText) findViewById(R.id.dlg_forget_edt_mail);
-        submitButton = (Button) findViewById(R.id.dlg_forget_btnforget);
+        emailEdit = findViewById(R.id.dlg_forget_edt_mail);
+        submitButton = findViewById(R.id.dlg_forget_btnforget);
 
         submitButton.setBackgroundColor(Color.parseColor(appSettings.getPrimaryColor()));
         submitButton.setTextColor(Color.parseColor(appSettings.getPrimaryTextColor()));

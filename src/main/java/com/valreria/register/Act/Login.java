@@ -256,12 +256,12 @@ public class Login extends AppCompatActivity implements AdvancedWebView.Listener
         mainLayout.setBackgroundColor(Color.parseColor(appSettings.getBackgroundColor()));
         backButton.setTextColor(Color.parseColor(appSettings.getPrimaryTextColor()));
 
-        Toolbar tools = (Toolbar) findViewById(R.id.toolbar_act_f);
+        Toolbar tools = findViewById(R.id.toolbar_act_f);
         setSupportActionBar(tools);
         tools.setTitleTextColor(Color.parseColor(appSettings.getPrimaryTextColor()));
         tools.setBackgroundColor(Color.parseColor(appSettings.getPrimaryColor()));
 
-        TextView title_tooltextView = (TextView) findViewById(R.id.toolbar_title_act_f);
+        TextView title_tooltextView = findViewById(R.id.toolbar_title_act_f);
         title_tooltextView.setText(title);
         title_tooltextView.setTextColor(Color.parseColor(appSettings.getPrimaryTextColor()));
         title_tooltextView.setTypeface(mainTypeface);
@@ -459,8 +459,8 @@ public class Login extends AppCompatActivity implements AdvancedWebView.Listener
         iconTypeface = Typeface.createFromAsset(getAssets(), "font/fontawesome-webfont.ttf");
         materialTypeface = Typeface.createFromAsset(getAssets(), "font/material.ttf");
 
-        mainLayout = (RelativeLayout) findViewById(R.id.main_content);
-        backButton = (TextView) findViewById(R.id.textview_back);
+        mainLayout = findViewById(R.id.main_content);
+        backButton = findViewById(R.id.textview_back);
         backButton.setTypeface(materialTypeface);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -469,27 +469,27 @@ public class Login extends AppCompatActivity implements AdvancedWebView.Listener
             }
         });
 
-        mailIcon = (TextView) findViewById(R.id.login_mail);
-        lockIcon = (TextView) findViewById(R.id.login_lock);
+        mailIcon = findViewById(R.id.login_mail);
+        lockIcon = findViewById(R.id.login_lock);
         mailIcon.setTypeface(iconTypeface);
         lockIcon.setTypeface(iconTypeface);
 
-        mailEdit = (EditText) findViewById(R.id.edt_mail);
+        mailEdit = findViewById(R.id.edt_mail);
         mailEdit.setTypeface(mainTypeface);
         mailEdit.setHint(new LocaleHelper(PrefsHelper.getSettings(this)).getUsernameHint(this));
 
-        passwordEdit = (EditText) findViewById(R.id.edt_pas);
+        passwordEdit = findViewById(R.id.edt_pas);
         passwordEdit.setTypeface(mainTypeface);
 
-        loginButton = (LinearLayout) findViewById(R.id.btn_login);
-        loginText = (TextView) findViewById(R.id.txt_login);
+        loginButton = findViewById(R.id.btn_login);
+        loginText = findViewById(R.id.txt_login);
         loginText.setTypeface(mainTypeface);
 
-        newAccountButton = (LinearLayout) findViewById(R.id.btn_new_account);
-        newAccountText = (TextView) findViewById(R.id.txt_new);
+        newAccountButton = findViewById(R.id.btn_new_account);
+        newAccountText = findViewById(R.id.txt_new);
         newAccountText.setTypeface(mainTypeface);
 
-        forgetPasswordText = (TextView) findViewById(R.id.login_txt_forgetpas);
+        forgetPasswordText = findViewById(R.id.login_txt_forgetpas);
         forgetPasswordText.setTypeface(mainTypeface);
 
         webView = new AdvancedWebView(Login.this);
@@ -504,9 +504,9 @@ public class Login extends AppCompatActivity implements AdvancedWebView.Listener
         webView.setListener(Login.this, this);
 
         //Separator
-        separator1 = (LinearLayout) findViewById(R.id.sep1);
-        separator2 = (LinearLayout) findViewById(R.id.sep2);
-        orText = (TextView) findViewById(R.id.or);
+        separator1 = findViewById(R.id.sep1);
+        separator2 = findViewById(R.id.sep2);
+        orText = findViewById(R.id.or);
         orText.setTypeface(mainTypeface);
 
     }
