@@ -46,7 +46,7 @@ public class Act_CoustomRegister extends AppCompatActivity {
             api_Register.setShowProgress(true);
             api_Register.listener = new ApiRequest.ApiRequestListener() {
                 @Override
-                public void onResult(Object obj, String response, int requestCode) {
+                public void onResult(Object obj, String response, int statusCode) {
                     try {
                         JSONObject objjson = new JSONObject(response);
                         if (objjson.getInt("error") == 1) {
@@ -67,7 +67,7 @@ public class Act_CoustomRegister extends AppCompatActivity {
                 }
 
                 @Override
-                public void onError(Object obj, Exception ex, int requestCode) {
+                public void onError(Object obj, Exception ex, int statusCode) {
                     Toast.makeText(Act_CoustomRegister.this, getResources().getString(R.string.ErrorConnection), Toast.LENGTH_SHORT).show();
                 }
             };

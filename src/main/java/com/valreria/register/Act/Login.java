@@ -208,8 +208,8 @@ public class Login extends AppCompatActivity implements AdvancedWebView.Listener
                     api_LoginCustom.setShowProgress(true);
                     api_LoginCustom.listener = new ApiRequest.ApiRequestListener() {
                         @Override
-                        public void onResult(Object obj, String response, int requestCode) {
-                            if (requestCode == 200) {
+                        public void onResult(Object obj, String response, int statusCode) {
+                            if (statusCode == 200) {
                                 try {
                                     JSONObject objjson = new JSONObject(response);
                                     if (objjson.getInt("error") == 1) {
@@ -230,16 +230,16 @@ public class Login extends AppCompatActivity implements AdvancedWebView.Listener
                                     ex.printStackTrace();
                                 }
                             } else {
-                                Toast.makeText(Login.this, String.format("%s %s", String.valueOf(requestCode), getResources().getString(R.string.internet_error)), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(Login.this, String.format("%s %s", String.valueOf(statusCode), getResources().getString(R.string.internet_error)), Toast.LENGTH_SHORT).show();
                             }
                         }
 
                         @Override
-                        public void onError(Object obj, Exception ex, int requestCode) {
-                            if (requestCode == 1000) {
+                        public void onError(Object obj, Exception ex, int statusCode) {
+                            if (statusCode == 1000) {
                                 Toast.makeText(Login.this, getResources().getString(R.string.ErrorConnection), Toast.LENGTH_SHORT).show();
                             } else {
-                                Toast.makeText(context, String.format("%s %s", String.valueOf(requestCode), getResources().getString(R.string.internet_error)), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, String.format("%s %s", String.valueOf(statusCode), getResources().getString(R.string.internet_error)), Toast.LENGTH_SHORT).show();
                             }
                         }
                     };

@@ -21,16 +21,16 @@ public class GoogleLoginTask {
         request.setParams(UrlBuilder.loginParams(account.getEmail(), account.getId()));
         request.listener = new ApiRequest.ApiRequestListener() {
             @Override
-            public void onResult(Object obj, String response, int requestCode) {
-                if (requestCode == 200) {
+            public void onResult(Object obj, String response, int statusCode) {
+                if (statusCode == 200) {
                     listener.onSuccess(response, waitDialog, account);
                 } else {
-                    listener.onFailure(String.valueOf(requestCode), waitDialog);
+                    listener.onFailure(String.valueOf(statusCode), waitDialog);
                 }
             }
 
             @Override
-            public void onError(Object obj, Exception ex, int requestCode) {
+            public void onError(Object obj, Exception ex, int statusCode) {
                 listener.onFailure(ex.toString(), waitDialog);
             }
         };

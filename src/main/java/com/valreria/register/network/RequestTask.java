@@ -22,20 +22,20 @@ public class RequestTask {
     public void execute() {
         request.listener = new ApiRequest.ApiRequestListener() {
             @Override
-            public void onResult(Object obj, String response, int requestCode) {
+            public void onResult(Object obj, String response, int statusCode) {
                 if (showLoading) {
-                    listener.onSuccess(response, requestCode, loadingDialog);
+                    listener.onSuccess(response, statusCode, loadingDialog);
                 } else {
-                    listener.onResponse(response, requestCode);
+                    listener.onResponse(response, statusCode);
                 }
             }
 
             @Override
-            public void onError(Object obj, Exception ex, int requestCode) {
+            public void onError(Object obj, Exception ex, int statusCode) {
                 if (showLoading) {
-                    listener.onFailure(ex, requestCode, loadingDialog);
+                    listener.onFailure(ex, statusCode, loadingDialog);
                 } else {
-                    listener.onError(ex, requestCode);
+                    listener.onError(ex, statusCode);
                 }
             }
         };

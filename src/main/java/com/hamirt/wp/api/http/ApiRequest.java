@@ -77,8 +77,8 @@ public class ApiRequest extends AsyncTask<Void, Void, Void> {
     }
 
     public interface ApiRequestListener {
-        void onResult(Object obj, String response, int requestCode);
+        void onResult(Object obj, String response, int statusCode);
 
-        void onError(Object obj, Exception ex, int requestCode);
+        void onError(Object obj, Exception ex, int statusCode);
     }
 }
