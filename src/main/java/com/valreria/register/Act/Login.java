@@ -348,8 +348,7 @@ public class Login extends AppCompatActivity implements AdvancedWebView.Listener
     }
 
     private void setupGoogleSignIn() {
-        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
-        GoogleSignInOptions gso = builder
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestIdToken(appSettings.getSetting("woo2app_googleloginkey", "YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com"))
                 .requestEmail().build();
         googleSignInClient = GoogleSignIn.getClient(this, gso);
